@@ -1,0 +1,5 @@
+package zendetec.it.kanjin4;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}

@@ -1,0 +1,7 @@
+package zendetec.it.kanjin4;
+
+/**
+ * Declares no members; nothing in this class holds or computes data.
+ */
+public class DiemCaoNhat {
+}

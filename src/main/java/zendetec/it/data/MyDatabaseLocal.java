@@ -42,9 +42,9 @@ public class MyDatabaseLocal extends SQLiteOpenHelper {
     public MyDatabaseLocal(Context context){
     	super(context, DB_NAME, null, 1);
         this.myContext = context;
-        // For package "a.b" this gives "/data/data/a.b/databases/". DB_NAME is appended to it when
-        // opening or copying.
-        this.DB_PATH = "/"+URL_DEFAULT+"/"+URL_DEFAULT+"/"+context.getPackageName()+"/databases/";
+        // The app's databases folder, with a trailing "/". DB_NAME is appended to it when opening
+        // or copying.
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent()+"/";
     }		
 
     /**

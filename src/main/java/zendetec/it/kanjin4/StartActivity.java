@@ -136,10 +136,8 @@ public class StartActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(StartActivity.this, HocKanji.class);
-                // Called before startActivity, so the transition set here may not apply to the
-                // launch that follows.
-                overridePendingTransition(R.animator.next_right_in, R.animator.next_left_out);
                 startActivity(intent);
+                overridePendingTransition(R.animator.next_right_in, R.animator.next_left_out);
 
             }
         });
@@ -148,8 +146,8 @@ public class StartActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(StartActivity.this, MenuDiem.class);
-                overridePendingTransition(R.animator.next_right_in, R.animator.next_left_out);
                 startActivity(intent);
+                overridePendingTransition(R.animator.next_right_in, R.animator.next_left_out);
             }
         });
 

@@ -1,0 +1,13 @@
+// Stand-in for the Appnext ads SDK, which no package registry serves: it shows no ad.
+package com.appnext.ads.fullscreen;
+
+import android.content.Context;
+
+import com.appnext.ads.Ad;
+
+public class FullScreenVideo extends Ad {
+
+    public FullScreenVideo(Context context, String placementId) {
+        super(context, placementId);
+    }
+}

@@ -3,6 +3,7 @@ package zendetec.it.data;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.IOException;
@@ -139,11 +140,8 @@ public class MyDatabase {
 	}
 
 	public int getSoCauTraLoiDung() {
-		Cursor c = database.query(TABLE_KETQUA, null, COLUMN_KETQUA_DAPAN + " = ?",
-				new String[] { "1" }, null, null, null);
-		int soCau = c.getCount();
-		c.close();
-		return soCau;
+		return (int) DatabaseUtils.queryNumEntries(database, TABLE_KETQUA,
+				COLUMN_KETQUA_DAPAN + " = ?", new String[] { "1" });
 	}
 
 	/**

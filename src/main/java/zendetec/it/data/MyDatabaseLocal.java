@@ -98,15 +98,18 @@ public class MyDatabaseLocal extends SQLiteOpenHelper {
     	InputStream myInput = myContext.getAssets().open("font/"+DB_NAME);
     	String outFileName = DB_PATH + DB_NAME;
     	OutputStream myOutput = new FileOutputStream(outFileName);
-    	byte[] buffer = new byte[1024];
-    	int length;
-    	// read returns -1 at end of stream, and this loop also stops on 0.
-    	while ((length = myInput.read(buffer))>0){
-    		myOutput.write(buffer, 0, length);
+    	try {
+    		byte[] buffer = new byte[1024];
+    		int length;
+    		// read returns -1 at end of stream, and this loop also stops on 0.
+    		while ((length = myInput.read(buffer))>0){
+    			myOutput.write(buffer, 0, length);
+    		}
+    		myOutput.flush();
+    	} finally {
+    		myOutput.close();
+    		myInput.close();
     	}
-    	myOutput.flush();
-    	myOutput.close();
-    	myInput.close();
     }
     
     /**
@@ -184,6 +187,7 @@ public class MyDatabaseLocal extends SQLiteOpenHelper {
 			int cEncrypt = cursor.getColumnIndex(COLUMN_DATA_CONTENT);
 			cursor.moveToFirst();
 			links = cursor.getString(cEncrypt);
+			cursor.close();
 		}
 		return links;
 	}

@@ -27,9 +27,12 @@ public class MenuDiem extends Activity {
 		setContentView(R.layout.activity_menudiem);
 		dlLayout = (DrawerLayout) findViewById(R.id.dlLayout);
 		lvSliderMenu = (ListView) findViewById(R.id.lvSliderMenu);
-		getFragmentManager().beginTransaction()
-				.replace(R.id.flContainer, new TraLoiCauHoi(dlLayout, lvSliderMenu, this))
-				.commit();
+		// When the screen is restored, the system puts the test back itself.
+		if (savedInstanceState == null) {
+			getFragmentManager().beginTransaction()
+					.replace(R.id.flContainer, new TraLoiCauHoi(dlLayout, lvSliderMenu, this))
+					.commit();
+		}
 	}
 
 	private StartAppAd startAppAd = new StartAppAd(this);

@@ -8,9 +8,8 @@ public class StartFromAppOther extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // A missing extra yields -1, which is ignored below; getExtras is null when the intent has
-        // no extras at all.
-        int value=intent.getExtras().getInt("keyValueIntent", -1);
+        // A missing extra, or no extras at all, yields -1, which is ignored below.
+        int value=intent.getIntExtra("keyValueIntent", -1);
         Intent intent2;
         if(value==1){
             intent2 = new Intent(context, HocKanji.class);

@@ -87,6 +87,10 @@ public class TraLoiCauHoi extends Fragment{
 	
 	private long timeClickAd = -1;
 	
+	// The system makes the fragment again with this one when it restores the screen.
+	public TraLoiCauHoi() {
+	}
+	
 	public TraLoiCauHoi(DrawerLayout drawerLayout,
 			ListView listView, MenuDiem context) {
 		
@@ -101,6 +105,7 @@ public class TraLoiCauHoi extends Fragment{
 			Bundle savedInstanceState) {
 		
 		View rootView = inflater.inflate(R.layout.activity_traloicauhoi, container, false);
+		context = (MenuDiem) getActivity();
 		
 		// chuc nang chinh
 		tvCauHoi = (TextView) rootView.findViewById(R.id.tvCauHoi);
@@ -392,10 +397,11 @@ public class TraLoiCauHoi extends Fragment{
 		ItemCauHoi cauHoi = null;
 		
 		// Once CAUHOI_MAX questions have been served, the game ends with the name-entry dialog
-		// showing the number of correct answers. It then returns null, so the caller leaves the
-		// screen unchanged.
+		// showing the number of correct answers. It hides the confirm button, so no answer is saved
+		// twice, and returns null, so the caller leaves the rest of the screen unchanged.
 		if (CAUHOI_HIENTAI >= CAUHOI_MAX) {
 			setBackgroundDapAnKhongChon();
+			anNutChonKetQuaCuoiCung();
 			
 			myDatabase.open();
 			
@@ -492,6 +498,12 @@ public class TraLoiCauHoi extends Fragment{
 		mTrue = MediaPlayer.create(context, R.raw.sound_true);
 		// The sound plays at 10% volume on both channels.
 		mTrue.setVolume(0.1f, 0.1f);
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mTrue.release();
 	}
 	
 	/**

@@ -167,5 +167,8 @@ public class StartActivityTest {
 		context().sendBroadcast(new Intent("zendetec.it.kanjin4.SendBroadcast").putExtra("keyValueIntent", 3));
 		idle();
 		assertNull(application.getNextStartedActivity());
+		context().sendBroadcast(new Intent("zendetec.it.kanjin4.SendBroadcast"));
+		idle();
+		assertNull(application.getNextStartedActivity());
 	}
 }

@@ -13,6 +13,7 @@ import static zendetec.it.kanjin4.TestScreens.setOffline;
 import static zendetec.it.kanjin4.TestScreens.shownDialog;
 import static zendetec.it.kanjin4.TestScreens.waitUntil;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -29,8 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import zendetec.it.data.MyDatabase;
 import zendetec.it.dialog.DialogConnectInternetFailed;
@@ -113,6 +119,8 @@ public class TraLoiCauHoiTest {
 			xacNhan.performClick();
 			idle();
 		}
+		// The last confirm ends the test, so its button hides.
+		assertEquals(View.INVISIBLE, menuDiem.findViewById(R.id.btXacNhan).getVisibility());
 
 		DialogNhapTen nhapTen = shownDialog(DialogNhapTen.class);
 		((EditText) nhapTen.findViewById(R.id.etDialogNhapTen)).setText("Lan");
@@ -158,6 +166,20 @@ public class TraLoiCauHoiTest {
 		startTest();
 		assertTrue(text(again.getWindow().getDecorView(), R.id.tvCauHoi).startsWith("Câu hỏi 1/20: "));
 		db.close();
+	}
+
+	@Test
+	public void recreatedTestStartsAgainAndReleasesTheOldSound() throws Exception {
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		ActivityController<MenuDiem> controller = Robolectric.buildActivity(MenuDiem.class).setup();
+		startTest();
+		controller.recreate();
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+		startTest();
+		// One test only: no second start dialog is left behind.
+		assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+		assertTrue(text(controller.get().getWindow().getDecorView(), R.id.tvCauHoi).startsWith("Câu hỏi 1/20: "));
 	}
 
 	@Test

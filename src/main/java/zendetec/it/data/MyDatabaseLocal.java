@@ -87,7 +87,7 @@ public class MyDatabaseLocal extends SQLiteOpenHelper {
     	if(checkDB != null){
     		checkDB.close();
     	}
-    	return checkDB != null ? true : false;
+    	return checkDB != null;
     }
     
     /**

@@ -57,7 +57,7 @@ public class DialogNhapTen extends Dialog{
 				// Dismissed before the host finishes, so the dialog's window does not outlive its
 				// Activity.
 				dismiss();
-				((Activity)context).startActivity(intent);
+				context.startActivity(intent);
 				((Activity)context).overridePendingTransition(R.animator.next_right_in, R.animator.next_left_out);
 				((Activity)context).finish();
 			}

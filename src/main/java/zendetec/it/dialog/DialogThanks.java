@@ -1,6 +1,5 @@
 package zendetec.it.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -40,7 +39,7 @@ public class DialogThanks extends Dialog{
 				// If nothing can handle the link, the exception is ignored and the dialog still
 				// closes.
 				try {
-					((Activity)context).startActivity(new Intent(Intent.ACTION_VIEW,
+					context.startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse("https://play.google.com/store/apps/details?id=zendetec.it.kanjin4")));
 				} catch (ActivityNotFoundException anfe) {
 				}

@@ -83,7 +83,7 @@ public class ChiTietKanji extends Activity {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 		}
 
 		@Override
@@ -137,7 +137,7 @@ public class ChiTietKanji extends Activity {
 				}
 			} catch (Exception e) {
 			}
-			((ViewPager) view).addView(imageLayout, 0);
+			view.addView(imageLayout, 0);
 			return imageLayout;
 		}
 

@@ -18,7 +18,7 @@ import zendetec.it.item.DapAn;
 public class ChiTietKetQua extends Activity {
 	private ViewGroup mContainerView;
 	private List<DapAn> listDapAn;
-	private MyDatabase myDatabase = new MyDatabase(ChiTietKetQua.this);;
+	private MyDatabase myDatabase = new MyDatabase(ChiTietKetQua.this);
 	private Button btChoiLai;
 	private Button btThoat;
 

@@ -472,7 +472,7 @@ public class TraLoiCauHoi extends Fragment{
 		
 		// This is true only when the chosen button number (1 to 4) equals the slot where the
 		// correct answer was placed in setDapAnNgauNhien.
-		return DAP_AN_DUNG == DAP_AN_CHON ? true : false;
+		return DAP_AN_DUNG == DAP_AN_CHON;
 		
 	}
 	

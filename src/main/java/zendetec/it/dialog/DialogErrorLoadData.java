@@ -18,7 +18,7 @@ import zendetec.it.kanjin4.R;
  * Activity.
  */
 public class DialogErrorLoadData extends Dialog{
-	private int flagStatusDialogConnectInternetFailed = -1;
+	private int flagStatusDialogErrorLoadData = -1;
 
 	public DialogErrorLoadData(final Context context) {
 		super(context);
@@ -39,19 +39,19 @@ public class DialogErrorLoadData extends Dialog{
 			@Override
 			public void onClick(View v) {
 				// The flag is always -1 here. The context must be an Activity for the cast.
-				flagStatusDialogConnectInternetFailed = -1;
+				flagStatusDialogErrorLoadData = -1;
 				((Activity)context).finish();
 				dismiss();
 			}
 		});
 	}
 
-	public int getFlagStatusDialogConnectInternetFailed() {
-		return flagStatusDialogConnectInternetFailed;
+	public int getFlagStatusDialogErrorLoadData() {
+		return flagStatusDialogErrorLoadData;
 	}
 
-	public void setFlagStatusDialogConnectInternetFailed(int flagStatusDialogConnectInternetFailed) {
-		this.flagStatusDialogConnectInternetFailed = flagStatusDialogConnectInternetFailed;
+	public void setFlagStatusDialogErrorLoadData(int flagStatusDialogErrorLoadData) {
+		this.flagStatusDialogErrorLoadData = flagStatusDialogErrorLoadData;
 	}
 
 }

@@ -56,9 +56,9 @@ public class HocKanji extends Activity {
 		myDatabase.open();
 		listItemKanji = myDatabase.getListKanji();
 		myDatabase.close();
-		MyAdapterGirdView myAdapterGirdView = new MyAdapterGirdView(HocKanji.this,
+		MyAdapterGridView myAdapterGridView = new MyAdapterGridView(HocKanji.this,
 				listItemKanji);
-		gridView.setAdapter(myAdapterGirdView);
+		gridView.setAdapter(myAdapterGridView);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -77,12 +77,12 @@ public class HocKanji extends Activity {
 	}
 
 	@SuppressLint("InflateParams")
-	public class MyAdapterGirdView extends BaseAdapter {
+	public class MyAdapterGridView extends BaseAdapter {
 
 		private Context context;
 		private List<ItemKanji> listItemKanji;
 
-		public MyAdapterGirdView(Context context, List<ItemKanji> listItemKanji) {
+		public MyAdapterGridView(Context context, List<ItemKanji> listItemKanji) {
 			this.context = context;
 			this.listItemKanji = listItemKanji;
 		}

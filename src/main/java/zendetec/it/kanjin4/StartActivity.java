@@ -307,8 +307,8 @@ public class StartActivity extends Activity {
     }
 
     // Opens a screen of the companion app via broadcast, or its store page if it is not installed.
-    private void startActivityOther(String action, int value, String urlError, String urlP) {
-        if (checkAppInstalledOrNot(urlP)) {
+    private void startActivityOther(String action, int value, String urlStore, String packageName) {
+        if (checkAppInstalledOrNot(packageName)) {
             Intent intent = new Intent();
             intent.setAction(action);
             intent.putExtra("keyValueIntent", value);
@@ -316,7 +316,7 @@ public class StartActivity extends Activity {
         } else {
             if (CheckConnectInternet.isNetworkAvailable(this)) {
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlError)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlStore)));
                 } catch (ActivityNotFoundException anfe) {
                 }
             } else {
@@ -328,11 +328,11 @@ public class StartActivity extends Activity {
     /**
      * Takes a package name; any package the package manager cannot find counts as not installed.
      */
-    private boolean checkAppInstalledOrNot(String uri) {
+    private boolean checkAppInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -467,8 +467,7 @@ public class StartActivity extends Activity {
 
     private boolean hasPublishPermission() {
         Session session = Session.getActiveSession();
-        // Checks the same permission string as PERMISSION.
-        return session != null && session.getPermissions().contains("publish_actions");
+        return session != null && session.getPermissions().contains(PERMISSION);
     }
 
     private FacebookDialog.Callback dialogCallback = new FacebookDialog.Callback() {
